@@ -1,0 +1,39 @@
+/*
+ * Entry point that builds the path of a report XML file under the application directory and hands
+ * it to Danfe.imprimir. The first argument names the file, and "retornos" is used when there is
+ * none.
+ */
+package ns;
+
+import java.io.File;
+
+public class LerXML {
+
+    public static void main(String[] args) {
+        String nomeArquivo = "retornos";
+        if (args.length > 0){
+            nomeArquivo = (String) args[0];
+        }
+        String nomeDir = "";
+        DiretorioAtual main = new DiretorioAtual();
+        nomeDir = main.getApplicationPath();        
+        try{
+            // For the argument "lote1" this is nomeDir + "//Relatorios//lote1.xml".
+            File arquivo = new File(nomeDir.concat("//Relatorios//"+nomeArquivo+".xml"));
+            String primeiroArquivo = "";
+            String retorno = "";
+            primeiroArquivo = arquivo.toString();
+            File xml = new File(primeiroArquivo);
+            Danfe rel = new Danfe();
+            retorno = rel.imprimir(xml, nomeDir);
+            // On success the open window keeps the program running; a failure result exits right
+            // away.
+            if ( !retorno.equals("") ){
+                System.exit(0);
+            }
+        } catch (Exception e) {
+            String erro = e.getMessage() + "\n" + e.getStackTrace()[e.getStackTrace().length - 1].toString();
+            System.out.println(erro);
+        }
+    }
+}
