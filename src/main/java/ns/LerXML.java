@@ -29,7 +29,7 @@ public class LerXML {
             // On success the open window keeps the program running; a failure result exits right
             // away.
             if ( !retorno.equals("") ){
-                System.exit(0);
+                System.exit(1);
             }
         } catch (Exception e) {
             String erro = e.getMessage() + "\n" + e.getStackTrace()[e.getStackTrace().length - 1].toString();

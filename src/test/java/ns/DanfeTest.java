@@ -42,7 +42,10 @@ public class DanfeTest {
     }
 
     @Test
-    public void arquivoInexistenteRetornaFechar() {
+    public void arquivoInexistenteRetornaFecharESaiComErro() throws Exception {
         assertEquals("FECHAR", new Danfe().imprimir(new File("naoexiste.xml"), ""));
+        Process lerXml = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "ns.LerXML", "naoexiste").inheritIO().start();
+        assertEquals(1, lerXml.waitFor());
     }
 }
