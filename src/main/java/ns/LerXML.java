@@ -12,7 +12,7 @@ public class LerXML {
     public static void main(String[] args) {
         String nomeArquivo = "retornos";
         if (args.length > 0){
-            nomeArquivo = (String) args[0];
+            nomeArquivo = args[0];
         }
         String nomeDir = "";
         DiretorioAtual main = new DiretorioAtual();
