@@ -20,12 +20,9 @@ public class LerXML {
         try{
             // For the argument "lote1" this is nomeDir + "//Relatorios//lote1.xml".
             File arquivo = new File(nomeDir.concat("//Relatorios//"+nomeArquivo+".xml"));
-            String primeiroArquivo = "";
             String retorno = "";
-            primeiroArquivo = arquivo.toString();
-            File xml = new File(primeiroArquivo);
             Danfe rel = new Danfe();
-            retorno = rel.imprimir(xml, nomeDir);
+            retorno = rel.imprimir(arquivo, nomeDir);
             // On success the open window keeps the program running; a failure result exits right
             // away.
             if ( !retorno.equals("") ){
