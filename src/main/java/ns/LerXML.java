@@ -15,8 +15,7 @@ public class LerXML {
             nomeArquivo = args[0];
         }
         String nomeDir = "";
-        DiretorioAtual main = new DiretorioAtual();
-        nomeDir = main.getApplicationPath();        
+        nomeDir = new DiretorioAtual().getApplicationPath();
         try{
             // For the argument "lote1" this is nomeDir + "//Relatorios//lote1.xml".
             File arquivo = new File(nomeDir.concat("//Relatorios//"+nomeArquivo+".xml"));
